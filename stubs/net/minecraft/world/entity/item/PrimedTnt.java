@@ -1,0 +1,21 @@
+// Stand-in for Minecraft's PrimedTnt: lit TNT with its fuse in ticks.
+package net.minecraft.world.entity.item;
+
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.entity.Entity;
+
+public class PrimedTnt extends Entity {
+    private int fuse = 80;
+
+    public PrimedTnt(ServerLevel level, double x, double y, double z, Entity owner) {
+        super(x, y, z);
+    }
+
+    public void setFuse(int fuse) {
+        this.fuse = fuse;
+    }
+
+    public int getFuse() {
+        return fuse;
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for Minecraft's BlockBehaviour: only its Properties.
+package net.minecraft.world.level.block.state;
+
+public abstract class BlockBehaviour {
+    public static class Properties {
+        public static Properties of() {
+            return new Properties();
+        }
+
+        public Properties strength(float destroyTime, float explosionResistance) {
+            return this;
+        }
+    }
+}
