@@ -74,7 +74,6 @@ public class HostExample {
             System.out.println("PrimedTnt at " + tnt.getX() + " " + tnt.getY() + " " + tnt.getZ() + ", fuse " + ((PrimedTnt) tnt).getFuse());
     }
 
-    /** Loads the mod as the game does. */
     public static ModContainer load(Path configFolder) throws IOException {
         ModContainer container;
         try (InputStream metadata = HostExample.class.getResourceAsStream("/META-INF/neoforge.mods.toml")) {
@@ -104,7 +103,6 @@ public class HostExample {
         return entity.addToGoggleTooltip(tooltip, false) ? tooltip.get(0) : null;
     }
 
-    /** The 27 positions from 0,0,0 to 2,2,2. */
     public static List<BlockPos> cube() {
         List<BlockPos> cube = new ArrayList<>();
         for (int i = 0; i < 27; i++) cube.add(new BlockPos(i / 9, i / 3 % 3, i % 3));
@@ -139,7 +137,6 @@ public class HostExample {
         open(RapierPhysicsPipelineMixin.class.getDeclaredMethod("onClearCollisions", int.class)).invoke(pipeline, 0);
     }
 
-    /** The durability the mixin keeps for the ship's block. */
     public static float durability(ServerSubLevel ship, BlockPos pos) throws ReflectiveOperationException {
         Object manager = open(RapierPhysicsPipelineMixin.class.getDeclaredField("DURABILITY_MANAGER")).get(null);
         return ((BlockDurabilityManager) manager).getDurability(ship.getUniqueId(), pos);

@@ -20,7 +20,6 @@ public class ModConfigSpec {
         return values;
     }
 
-    /** A value missing, of the wrong type or out of range takes its default. */
     public void acceptConfig(UnmodifiableConfig config) {
         values.forEach(value -> value.read(config));
     }
@@ -28,7 +27,6 @@ public class ModConfigSpec {
     public static class ConfigValue<T> {
         String path;
         T defaultValue, value;
-        /** Gives null for a value it does not accept. */
         Function<Object, T> reader;
 
         public String getPath() {

@@ -20,7 +20,6 @@ public class DeferredHolder<R, T extends R> implements Supplier<T> {
 
     @Override
     public T get() {
-        if (value == null) throw new IllegalStateException("Registry entry not bound yet: " + id);
         return value;
     }
 }

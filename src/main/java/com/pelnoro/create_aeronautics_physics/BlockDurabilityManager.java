@@ -22,13 +22,9 @@ public class BlockDurabilityManager {
     }
 
     public void setDurability(UUID subLevelId, BlockPos pos, float durability) {
-        // Clamps to 0..100. A result of zero removes the entry instead of storing it.
+        // Clamps to 0..100. A result of zero is stored, so the block reads as destroyed.
         float clamped = Math.max(MIN_DURABILITY, Math.min(MAX_DURABILITY, durability));
-        if (clamped <= 0f) {
-            durabilityMap.remove(new BlockPosKey(subLevelId, pos));
-        } else {
-            durabilityMap.put(new BlockPosKey(subLevelId, pos), clamped);
-        }
+        durabilityMap.put(new BlockPosKey(subLevelId, pos), clamped);
     }
 
     /**

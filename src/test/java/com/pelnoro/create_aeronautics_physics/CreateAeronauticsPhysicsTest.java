@@ -107,7 +107,7 @@ class CreateAeronauticsPhysicsTest {
         assertEquals(70, manager.getDurability(a, pos));
         assertEquals(100, manager.getDurability(b, pos.offset(1, 0, 0)));
         manager.reduceDurability(a, pos, 80);
-        assertEquals(100, manager.getDurability(a, pos));
+        assertTrue(manager.isDestroyed(a, pos));
     }
 
     @Test
@@ -132,7 +132,7 @@ class CreateAeronauticsPhysicsTest {
         }
         assertEquals(1, ship.getLevel().getEntities().size());
         PrimedTnt tnt = (PrimedTnt) ship.getLevel().getEntities().get(0);
-        assertArrayEquals(new double[] {0.5, 0.5, 0.5, 1}, new double[] {tnt.getX(), tnt.getY(), tnt.getZ(), tnt.getFuse()});
+        assertArrayEquals(new double[] {0.5, 0.5, 0.5, 1, 2}, new double[] {tnt.getX(), tnt.getY(), tnt.getZ(), tnt.getFuse(), tnt.saveWithoutId(new CompoundTag()).getFloat("explosion_power")});
     }
 
     @Test

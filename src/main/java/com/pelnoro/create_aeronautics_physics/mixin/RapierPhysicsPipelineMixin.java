@@ -15,6 +15,7 @@ import java.util.UUID;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.Registries;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.tags.TagKey;
@@ -166,6 +167,10 @@ public abstract class RapierPhysicsPipelineMixin {
     private void createExplosion(ServerLevel level, BlockPos pos) {
         int radius = PhysicsConfig.VALUES.explosionRadius.get();
         PrimedTnt primedTnt = new PrimedTnt(level, pos.getX() + 0.5, pos.getY() + 0.5, pos.getZ() + 0.5, null);
+        // The configured radius goes in as the TNT's explosion power.
+        CompoundTag data = primedTnt.saveWithoutId(new CompoundTag());
+        data.putFloat("explosion_power", radius);
+        primedTnt.load(data);
         // A fuse of 1 makes the TNT detonate on its first tick.
         primedTnt.setFuse(1);
         level.addFreshEntity(primedTnt);
