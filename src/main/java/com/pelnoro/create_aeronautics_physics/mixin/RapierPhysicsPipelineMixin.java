@@ -49,7 +49,7 @@ public abstract class RapierPhysicsPipelineMixin {
 
     private static final TagKey<Block> EXPLOSIVE_TAG = TagKey.create(
             Registries.BLOCK,
-            ResourceLocation.fromNamespaceAndPath("createaeronauticsphysics", "explosive_on_destroy")
+            ResourceLocation.fromNamespaceAndPath(CreateAeronauticsPhysics.MODID, "explosive_on_destroy")
     );
 
     /**
