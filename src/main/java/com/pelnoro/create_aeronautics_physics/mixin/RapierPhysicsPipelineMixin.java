@@ -118,7 +118,6 @@ public abstract class RapierPhysicsPipelineMixin {
             // Radius is floor(log10(force + 1)) clamped to 1..3. Force 99 gives 2, and force 5000
             // gives 3.
             int radius = (int) Math.max(1, Math.min(3, Math.floor(Math.log10(force + 1))));
-            if (radius < 1) radius = 1;
 
             for (int dx = -radius; dx <= radius; dx++)
                 for (int dy = -radius; dy <= radius; dy++)
